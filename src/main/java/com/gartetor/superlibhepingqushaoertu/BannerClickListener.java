@@ -28,7 +28,7 @@ class BannerClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Without a connection the click only shows a toast.
 		if(!NetworkUtil.isConnected(fragment.activity)){
-			ToastUtil.show(fragment.activity, "请检查您的网络连接");
+			ToastUtil.showToast(fragment.activity, "请检查您的网络连接");
 			return;
 		}
 		

@@ -34,6 +34,7 @@ public class CalendarActivity extends FragmentActivity {
     	list.add(new DateMark(year, month, 11, "￥1200", 1));
     	list.add(new DateMark(year, month, 19, "￥1200", 2));
     	list.add(new DateMark(year, month, 21, "￥1200", 1));
+		calendarView.setDateMarks(list);
 		calendarView.setDateClick(new CalendarDateListener(this));
     	((Button) findViewById(R.id.btnBack)).setOnClickListener(new CalendarBackListener(this));
 	}

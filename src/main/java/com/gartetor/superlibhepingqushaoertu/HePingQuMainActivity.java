@@ -377,10 +377,10 @@ public class HePingQuMainActivity extends BaseActivity implements ServiceConnect
         Intent intent;
         intent = new Intent(this, WebAppViewerActivity.class);
         WebViewerParams params = new WebViewerParams();
-        params.c(1);
-        params.b(url);
-        params.a(title);
-        params.d(0);
+        params.setShowTopBar(true);
+        params.setUrl(url);
+        params.setTitle(title);
+        params.setUseClientTool(0);
         intent.putExtra("webViewerParams", params );
         return intent;
     }
@@ -455,7 +455,7 @@ public class HePingQuMainActivity extends BaseActivity implements ServiceConnect
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        if (!resultHandler.handleResult(requestCode, resultCode, data)) {
+        if (!resultHandler.handleActivityResult(requestCode, resultCode, data)) {
             if (pendingLaunch != null && resultCode == RESULT_OK) {
                 launchPending(pendingLaunch);
                 pendingLaunch = null;

@@ -368,7 +368,7 @@ public class HePingQuMineActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        if (!resultHandler.handleResult(requestCode, resultCode, data)) {
+        if (!resultHandler.handleActivityResult(requestCode, resultCode, data)) {
 
             // Only request 992 is handled here. Both held screens are cleared on any 992 result
             // and started only on RESULT_OK.

@@ -22,7 +22,7 @@ class SchoolServiceConnection implements ServiceConnection {
 		// The listener is set before login so that login callbacks reach the fragment.
 		fragment.accountService.setListener(fragment.accountListener);
 		// Logs in again automatically only if the saved state is LOGGED_IN.
-		if(AccountPrefs.getLoginState(fragment.activity) == AccountPrefs.LOGGED_IN){
+		if(AccountPrefs.getLoginState(fragment.activity) == AccountPrefs.STATE_LOGGED_IN){
 			fragment.accountService.login(fragment.activity, false);
 		}
 	}
