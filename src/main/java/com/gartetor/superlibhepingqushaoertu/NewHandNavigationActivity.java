@@ -27,7 +27,7 @@ public class NewHandNavigationActivity extends DefaultFragmentActivity {
 			fm.beginTransaction().add(R.id.content, helperFragment, "newHelper").commit();
 			LogUtil.log(TAG, "add fragment");
 		} else {
-			fm.beginTransaction().replace(R.id.content, oldFragment, "newHelper").commit();
+			fm.beginTransaction().show(oldFragment).commit();
 			LogUtil.log(TAG, "replace fragment");
 		}
 	}
