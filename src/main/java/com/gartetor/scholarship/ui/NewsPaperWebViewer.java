@@ -160,7 +160,7 @@ public class NewsPaperWebViewer extends WebViewer implements View.OnClickListene
 		rssFavoriteInfo.setUrl(durl);
 		rssFavoriteInfo.setContent(content);
 		rssFavoriteInfo.setType(13);
-		rssFavoriteInfo.setAddTime((long) (int) System.currentTimeMillis());
+		rssFavoriteInfo.setAddTime(System.currentTimeMillis());
 
 		rssFavoriteInfo.setFrom(getIntent().getStringExtra("from"));
 		return rssFavoriteInfo;
