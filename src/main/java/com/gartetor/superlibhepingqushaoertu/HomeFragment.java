@@ -361,7 +361,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AbsL
 	 */
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-		if (!barsHidden && firstVisibleItem >= ((GridView) view).getNumColumns()) {
+		if (!barsHidden && firstVisibleItem > 0 && firstVisibleItem >= ((GridView) view).getNumColumns()) {
 			barsHidden = true;
 			slideOut(headerView, R.anim.header_out, new HideHeaderOnAnimationEnd(this));
 			slideOut(footerView, R.anim.footer_out, new HideOnAnimationEnd(this));

@@ -17,10 +17,10 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
 			KeyEvent event) {
 		// Responds to Search, Done or Next, or to Enter on key release. Enter's ACTION_DOWN is
 		// ignored, so one press searches once.
-		if (actionId == EditorInfo.IME_ACTION_SEARCH 
+		if (event == null ? actionId == EditorInfo.IME_ACTION_SEARCH 
 				|| actionId == EditorInfo.IME_ACTION_DONE
 				|| actionId == EditorInfo.IME_ACTION_NEXT
-				|| event != null && event.getAction() == KeyEvent.ACTION_UP && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+				: event.getAction() == KeyEvent.ACTION_UP && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
 			fragment.performSearch();
         } 
 		// Returns true for every action, so all editor actions are consumed, including ones that
