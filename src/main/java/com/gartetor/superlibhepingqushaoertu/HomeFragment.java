@@ -250,9 +250,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AbsL
 		bannerAdapter.notifyDataSetChanged();
 		ViewGroup dots = bannerIndicator.getContainer();
 		dots.removeAllViews();
+		int gap = Math.round(4 * activity.getResources().getDisplayMetrics().density);
 		for (int i = 0; i < bannerInfos.size(); i++) {
-			View dot = new View(activity);
-			dot.setBackgroundResource(R.drawable.indicator_dot);
+			ImageView dot = new ImageView(activity);
+			dot.setImageResource(R.drawable.indicator_dot);
+			dot.setPadding(gap, gap, gap, gap);
 			dots.addView(dot);
 		}
 		bannerIndicator.selectItem(dots.getChildAt(0));

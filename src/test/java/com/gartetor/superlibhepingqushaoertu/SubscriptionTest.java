@@ -88,6 +88,12 @@ public class SubscriptionTest extends AppTest {
     assertEquals(2, f.bannerPager.getAdapter().getCount());
     assertEquals(2, f.bannerIndicator.getContainer().getChildCount());
     page(0);
+    for (int i = 0; i < 2; i++) {
+      View dot = f.bannerIndicator.getContainer().getChildAt(i);
+      int dp8 = Math.round(8 * app.getResources().getDisplayMetrics().density);
+      assertEquals(dp8, dot.getWidth() - dot.getPaddingLeft() - dot.getPaddingRight());
+      assertEquals(dp8, dot.getHeight() - dot.getPaddingTop() - dot.getPaddingBottom());
+    }
     assertTrue(new File(app.getFilesDir(), "banner1.jpg").exists());
     for (int p : new int[] { 1, 0 }) {
       clock(4300);
