@@ -79,6 +79,11 @@ public class SplashCalendarGuideTest extends AppTest {
         assertNotEquals(day6.getCurrentTextColor(), day11.getCurrentTextColor());
         assertNotEquals(day11.getCurrentTextColor(), day19.getCurrentTextColor());
         assertNotEquals(day6.getCurrentTextColor(), day19.getCurrentTextColor());
+        idle();
+        int at = offset + 18, row = at / 7 * 7;
+        for (int i = row; i < row + 7; i++) {
+            assertEquals(view.getChildAt(at).getHeight(), view.getChildAt(i).getHeight());
+        }
 
         List<Integer> selected = new ArrayList<>();
         view.setDateClick((year, month, day) -> selected.add(year * 10000 + month * 100 + day));

@@ -3,6 +3,7 @@ package com.gartetor.superlibhepingqushaoertu.calendar.views;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,6 +49,8 @@ public class GridCalendarView extends GridView implements AdapterView.OnItemClic
 			public View getView(int position, View convertView, ViewGroup parent) {
 				TextView cell = convertView == null ? new TextView(getContext()) : (TextView) convertView;
 				cell.setGravity(Gravity.CENTER);
+				cell.setLines(2);
+				cell.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 				int day = position - offset + 1;
 				DateMark mark = findMark(day);
 				cell.setText(day < 1 ? "" : mark == null ? String.valueOf(day) : day + "\n" + mark.text);
