@@ -3,6 +3,8 @@ package com.gartetor;
 import android.app.Application;
 import android.content.Context;
 
+import com.gartetor.school.AccountPrefs;
+import com.gartetor.util.AppGlobals;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.LinkedHashSet;
@@ -26,6 +28,7 @@ public class AppContext extends Application {
     public void onCreate() {
         super.onCreate();
         context = this;
+        AppGlobals.unitId = AccountPrefs.getSchoolId(this);
         com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
     }
 

@@ -103,7 +103,8 @@ public class MineScreenTest extends AppTest {
     assertNull(next(m));
 
     signIn();
-    com.gartetor.util.AppGlobals.unitId = 7079;
+    com.gartetor.util.AppGlobals.unitId = 0;
+    app.onCreate();
     click(m, R.id.border_portfolio_layout);
     opened(m, ScannedRecordsActivity.class, -1);
     click(m, R.id.borrowing_info_layout);
