@@ -267,6 +267,7 @@ public class HePingQuMineActivity extends BaseActivity implements View.OnClickLi
                     startActivityForResult(pendingIntent, 500);
                     overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.smooth_hold);
                     StatisticsUtil.onBorrowingOpened(HePingQuMineActivity.this);
+                    pendingIntent = null;
                 }
                 break;
             case R.id.border_message_layout:
