@@ -223,6 +223,8 @@ public class HePingQuMainActivity extends BaseActivity implements ServiceConnect
 
         unbindLoginCallback();
 
+        timer.cancel();
+
         context.unbindService(this);
 
         if (accountService != null) {
