@@ -570,8 +570,7 @@ public class HePingQuMainActivity extends BaseActivity implements ServiceConnect
     public boolean saveBitmap(Bitmap bitmap, File file) {
         boolean result = false;
         if (bitmap != null && file != null) {
-            try {
-                FileOutputStream outStream = new FileOutputStream(file);
+            try (FileOutputStream outStream = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
                 outStream.flush();
                 outStream.close();

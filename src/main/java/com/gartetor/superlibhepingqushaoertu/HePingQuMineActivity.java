@@ -217,8 +217,7 @@ public class HePingQuMineActivity extends BaseActivity implements View.OnClickLi
      */
     public boolean saveBitmap(Bitmap bitmap, File file) {
         if (bitmap != null && file != null) {
-            try {
-                FileOutputStream outStream = new FileOutputStream(file);
+            try (FileOutputStream outStream = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
                 outStream.flush();
                 outStream.close();
