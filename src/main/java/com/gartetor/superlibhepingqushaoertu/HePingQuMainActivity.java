@@ -390,6 +390,10 @@ public class HePingQuMainActivity extends BaseActivity implements ServiceConnect
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.book_self_button:
+                startActivity(new Intent(this, BookShelf.class));
+                overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
+                break;
             case R.id.news_button:
                 String url = "http://203.0.113.10:8090/sms/opac/news/showNewsList.action?type=1&xc=3&pageSize=20";
                 String title = "少图动态";
