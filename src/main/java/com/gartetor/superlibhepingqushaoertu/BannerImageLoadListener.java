@@ -21,23 +21,23 @@ class BannerImageLoadListener implements ImageLoadListener {
 	}
 	
 	@Override
-	public void onStarted(String arg0, View arg1) {
+	public void onStarted(String imageUri, View view) {
 		
 	}
 	
 	@Override
-	public void onFailed(String arg0, View arg1, FailReason arg2) {
+	public void onFailed(String imageUri, View view, FailReason failReason) {
 		
 	}
 	
 	@Override
-	public void onComplete(String arg0, View arg1, Bitmap arg2) {
+	public void onComplete(String imageUri, View view, Bitmap loadedImage) {
 		// A view is added whether or not a bitmap arrived; null yields a view built without an
 		// image. Views are appended in completion order, not request order.
-		if(arg2 != null){
+		if(loadedImage != null){
 			// Only bitmaps that actually loaded are saved to savePath.
-			BitmapUtil.saveBitmap(arg2, savePath);
-			fragment.bannerViews.add(fragment.createBannerView(arg2, bannerInfo));
+			BitmapUtil.saveBitmap(loadedImage, savePath);
+			fragment.bannerViews.add(fragment.createBannerView(loadedImage, bannerInfo));
 			fragment.bannerAdapter.notifyDataSetChanged();
 		}else{
 			fragment.bannerViews.add(fragment.createBannerView(null, bannerInfo));
@@ -46,7 +46,7 @@ class BannerImageLoadListener implements ImageLoadListener {
 	}
 	
 	@Override
-	public void onCancelled(String arg0, View arg1) {
+	public void onCancelled(String imageUri, View view) {
 		
 	}
 	

@@ -188,10 +188,10 @@ public class NewsPaperWebViewer extends WebViewer implements View.OnClickListene
 	 * url>&languageType=0&source=".
 	 */
 	@SuppressLint("DefaultLocale") private String buildShareQuery() {
-		String u = "dxNumber=" + dxid;
+		String dxNumberParam = "dxNumber=" + dxid;
 		String d = EncodeUtil.encodeUrl(durl);
 		d = EncodeUtil.encodeWithKey(d, "d");
-		return String.format("shareMediaType=%d&%s&d=%s&languageType=%d&source=%s", 6, u, d, 0, "");
+		return String.format("shareMediaType=%d&%s&d=%s&languageType=%d&source=%s", 6, dxNumberParam, d, 0, "");
 	}
 
 	/**
