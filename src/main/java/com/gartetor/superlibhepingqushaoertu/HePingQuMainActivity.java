@@ -23,6 +23,7 @@ import com.chaoxing.core.BaseActivity;
 import com.gartetor.AppConfig;
 import com.gartetor.AppContext;
 import com.gartetor.BaseApplication;
+import com.gartetor.bookstore.util.BookstoreHelper;
 import com.gartetor.data.AppCache;
 import com.gartetor.data.CacheStore;
 import com.gartetor.document.WebViewerParams;
@@ -33,6 +34,9 @@ import com.gartetor.logic.LoginBinder;
 import com.gartetor.logic.LoginCallback;
 import com.gartetor.logic.RssCloudService;
 import com.gartetor.logic.SyncTask;
+import com.gartetor.message.push.PushMessageHandler;
+import com.gartetor.push.PushManager;
+import com.gartetor.scholarship.ScholarshipManager;
 import com.gartetor.scholarship.ui.ResourceChannelActivity;
 import com.gartetor.school.AccountListener;
 import com.gartetor.school.AccountPrefs;
@@ -154,11 +158,11 @@ public class HePingQuMainActivity extends BaseActivity implements ServiceConnect
         // this value.
         lastUserName = AccountPrefs.getSchoolName(context);
 
-        com.gartetor.push.PushManager.getInstance().init(getApplicationContext(), new com.gartetor.message.push.PushMessageHandler());
+        PushManager.getInstance().init(getApplicationContext(), new PushMessageHandler());
 
         refreshSyncTask();
 
-        com.gartetor.scholarship.ScholarshipManager.getInstance().setListener(new ScholarshipListener(this));
+        ScholarshipManager.getInstance().setListener(new ScholarshipListener(this));
 
         // The service is started as well as bound, so it keeps running after onDestroy unbinds it.
         startService(new Intent(context, RssCloudService.class));
@@ -233,7 +237,7 @@ public class HePingQuMainActivity extends BaseActivity implements ServiceConnect
 
         context.unbindService(loginConnection);
 
-        com.gartetor.bookstore.util.BookstoreHelper.setUserInfo(context, "", "");
+        BookstoreHelper.setUserInfo(context, "", "");
     }
 
     @Override

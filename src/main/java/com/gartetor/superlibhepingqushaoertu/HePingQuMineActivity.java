@@ -12,7 +12,10 @@ import android.widget.TextView;
 
 import com.chaoxing.core.BaseActivity;
 import com.chaoxing.core.widget.CustomDialog;
+import com.gartetor.AppConfig;
 import com.gartetor.AppContext;
+import com.gartetor.ServerUrls;
+import com.gartetor.bookstore.util.BookstoreHelper;
 import com.gartetor.image.loader.ImageLoader;
 import com.gartetor.image.loader.ImageOptions;
 import com.gartetor.image.loader.ImageOptionsBuilder;
@@ -284,7 +287,7 @@ public class HePingQuMineActivity extends BaseActivity implements View.OnClickLi
                 intent.putExtra("title", "学习历程");
                 intent.putExtra("useClientTool", 1);
                 // The unit id is formatted into the portfolio URL template.
-                intent.putExtra("url", String.format(com.gartetor.ServerUrls.LEARNING_PORTFOLIO_URL, AppGlobals.unitId));
+                intent.putExtra("url", String.format(ServerUrls.LEARNING_PORTFOLIO_URL, AppGlobals.unitId));
                 if (checkLogin() == false) {
                     pendingLaunch = intent;
                     return;
@@ -337,7 +340,7 @@ public class HePingQuMineActivity extends BaseActivity implements View.OnClickLi
 
         unbindService(loginConnection);
 
-        com.gartetor.bookstore.util.BookstoreHelper.setUserInfo(this, "", "");
+        BookstoreHelper.setUserInfo(this, "", "");
 
     }
 
@@ -352,8 +355,8 @@ public class HePingQuMineActivity extends BaseActivity implements View.OnClickLi
                     R.anim.smooth_hold);
         }else{
             Intent intent = new Intent();
-            if (com.gartetor.AppConfig.loginAction != null) {
-                intent.setAction(com.gartetor.AppConfig.loginAction);
+            if (AppConfig.loginAction != null) {
+                intent.setAction(AppConfig.loginAction);
             } else {
                 intent.setClass(this, LoginActivity.class);
             }

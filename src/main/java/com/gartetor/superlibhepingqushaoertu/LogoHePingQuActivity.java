@@ -3,6 +3,8 @@ package com.gartetor.superlibhepingqushaoertu;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.gartetor.school.dao.AreaInfoDao;
+import com.gartetor.school.dao.SchoolInfoDao;
 import com.gartetor.school.document.AreaInfo;
 import com.gartetor.school.document.SchoolInfo;
 
@@ -15,8 +17,8 @@ import java.net.URLEncoder;
  */
 public class LogoHePingQuActivity extends BaseLogoActivity{
 	
-	private com.gartetor.school.dao.SchoolInfoDao schoolInfoManager;
-	private com.gartetor.school.dao.AreaInfoDao areaInfoManager;
+	private SchoolInfoDao schoolInfoManager;
+	private AreaInfoDao areaInfoManager;
 	
 	private String logoPath = "/images/logos/schools/7079/logo_phmbl.png";
 	private String schoolIntro = "";
@@ -37,8 +39,8 @@ public class LogoHePingQuActivity extends BaseLogoActivity{
 	@Override
 	protected void initData()
 	{
-		schoolInfoManager = com.gartetor.school.dao.SchoolInfoDao.getInstance(getApplicationContext());
-		areaInfoManager = com.gartetor.school.dao.AreaInfoDao.getInstance(getApplicationContext());
+		schoolInfoManager = SchoolInfoDao.getInstance(getApplicationContext());
+		areaInfoManager = AreaInfoDao.getInstance(getApplicationContext());
 		// Seeding runs if either record is missing. The ids come from string resources, and
 		// Integer.parseInt throws if a resource is not numeric.
 		if(!schoolInfoManager.contains(Integer.parseInt(getResources().getString(R.string.pref_school_id))) ||
