@@ -2,7 +2,6 @@ package com.gartetor.superlibhepingqushaoertu;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.widget.Button;
 
 import com.gartetor.superlibhepingqushaoertu.calendar.model.DateMark;
 import com.gartetor.superlibhepingqushaoertu.calendar.views.GridCalendarView;
@@ -18,7 +17,7 @@ public class CalendarActivity extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.calendar_activity);
-		calendarView = (GridCalendarView)findViewById(R.id.gcv_gridcalendar);
+		calendarView = findViewById(R.id.gcv_gridcalendar);
 		
 		Calendar cd = Calendar.getInstance();
 		int year = cd.get(Calendar.YEAR),
@@ -36,7 +35,7 @@ public class CalendarActivity extends FragmentActivity {
     	list.add(new DateMark(year, month, 21, "￥1200", 1));
 		calendarView.setDateMarks(list);
 		calendarView.setDateClick(new CalendarDateListener(this));
-    	((Button) findViewById(R.id.btnBack)).setOnClickListener(new CalendarBackListener(this));
+    	findViewById(R.id.btnBack).setOnClickListener(new CalendarBackListener(this));
 	}
 	
 	@Override

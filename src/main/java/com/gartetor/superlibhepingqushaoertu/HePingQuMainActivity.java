@@ -273,7 +273,7 @@ public class HePingQuMainActivity extends BaseActivity implements ServiceConnect
     }
 
     private void initViews() {
-        menuGrid = (GridView)findViewById(R.id.menu_grid);
+        menuGrid = findViewById(R.id.menu_grid);
 
         menuItems = new ArrayList<>();
         String[] menuNames = getResources().getStringArray(R.array.main_menu_items);
@@ -283,13 +283,13 @@ public class HePingQuMainActivity extends BaseActivity implements ServiceConnect
 
         menuGrid.setOnItemClickListener(this);
 
-        avatarView = (CircleImageView)findViewById(R.id.civ_avatar);
-        shelfButton = (Button)findViewById(R.id.book_self_button);
-        newsButton = (Button)findViewById(R.id.news_button);
-        readerGuideButton = (Button)findViewById(R.id.reader_guide_button);
-        mineButton = (Button)findViewById(R.id.mine_button);
+        avatarView = findViewById(R.id.civ_avatar);
+        shelfButton = findViewById(R.id.book_self_button);
+        newsButton = findViewById(R.id.news_button);
+        readerGuideButton = findViewById(R.id.reader_guide_button);
+        mineButton = findViewById(R.id.mine_button);
 
-        bannerImage = (ImageView)findViewById(R.id.banner_image);
+        bannerImage = findViewById(R.id.banner_image);
 
         avatarView.setOnClickListener(this);
         shelfButton.setOnClickListener(this);

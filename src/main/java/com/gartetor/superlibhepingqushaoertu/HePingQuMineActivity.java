@@ -103,12 +103,12 @@ public class HePingQuMineActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void initViews() {
-        avatarView = (ImageView)findViewById(R.id.iv_avatar);
-        guestNameView = (TextView) findViewById(R.id.tv_guest_name);
+        avatarView = findViewById(R.id.iv_avatar);
+        guestNameView = findViewById(R.id.tv_guest_name);
         userInfoView = findViewById(R.id.user_info_layout);
         loginCardView = findViewById(R.id.login_card_layout);
-        userNameView = (TextView)userInfoView.findViewById(R.id.tv_name);
-        userSchoolView = (TextView)userInfoView.findViewById(R.id.tv_school);
+        userNameView = userInfoView.findViewById(R.id.tv_name);
+        userSchoolView = userInfoView.findViewById(R.id.tv_school);
 
         portfolioView = findViewById(R.id.border_portfolio_layout);
         favoriteView = findViewById(R.id.border_favorite_layout);

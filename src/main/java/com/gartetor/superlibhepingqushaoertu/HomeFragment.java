@@ -134,14 +134,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AbsL
 		View view = inflater.inflate(R.layout.home_fragment, container, false);
 		headerView = view.findViewById(R.id.etSearch);
 		((EditText) headerView).setOnEditorActionListener(new SearchEditorActionListener(this));
-		coverImage = (ImageView) view.findViewById(R.id.coverImage);
+		coverImage = view.findViewById(R.id.coverImage);
 		bannerAdapter = new BannerPagerAdapter(this);
-		bannerPager = (ViewPager) view.findViewById(R.id.bannerPager);
+		bannerPager = view.findViewById(R.id.bannerPager);
 		bannerPager.setAdapter(bannerAdapter);
 		bannerPager.setOnPageChangeListener(new BannerPageChangeListener(this));
-		bannerIndicator = new BannerIndicator((ViewGroup) view.findViewById(R.id.bannerIndicator));
+		bannerIndicator = new BannerIndicator(view.findViewById(R.id.bannerIndicator));
 		contentLoader = new ContentLoader();
-		GridView grid = (GridView) view.findViewById(R.id.contentGrid);
+		GridView grid = view.findViewById(R.id.contentGrid);
 		grid.setAdapter(contentLoader);
 		grid.setOnItemClickListener(contentLoader);
 		grid.setOnScrollListener(this);

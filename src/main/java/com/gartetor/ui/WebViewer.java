@@ -27,7 +27,7 @@ public abstract class WebViewer extends Activity {
     protected abstract void setContentLayout();
 
     protected void initViews() {
-        webPage = (WebPage) findViewById(R.id.webPage);
+        webPage = findViewById(R.id.webPage);
         findViewById(R.id.btnBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -100,14 +100,14 @@ public class NewsPaperWebViewer extends WebViewer implements View.OnClickListene
 	@Override
 	protected void initViews() {
 		super.initViews();
-		titleView = (TextView) findViewById(R$id.tvTitle);
+		titleView = findViewById(R$id.tvTitle);
 		if (ScholarshipConfig.showFooter) {
 			findViewById(R$id.footer).setVisibility(View.VISIBLE);
 		}
-		collectButton = (ImageView) findViewById(R$id.rss_read_collect);
+		collectButton = findViewById(R$id.rss_read_collect);
 		// Both buttons stay disabled until NewsPaperWebClient.onPageFinished enables them.
 		collectButton.setEnabled(false);
-		shareButton = (ImageView) findViewById(R$id.rss_read_share);
+		shareButton = findViewById(R$id.rss_read_share);
 		shareButton.setEnabled(false);
 		
 		findViewById(R$id.btnDone).setVisibility(View.GONE);
