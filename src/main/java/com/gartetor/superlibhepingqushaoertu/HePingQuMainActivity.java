@@ -380,8 +380,7 @@ public class HePingQuMainActivity extends BaseActivity implements ServiceConnect
 
     @NonNull
     private Intent createWebIntent(String url, String title) {
-        Intent intent;
-        intent = new Intent(this, WebAppViewerActivity.class);
+        Intent intent = new Intent(this, WebAppViewerActivity.class);
         WebViewerParams params = new WebViewerParams();
         params.setShowTopBar(true);
         params.setUrl(url);

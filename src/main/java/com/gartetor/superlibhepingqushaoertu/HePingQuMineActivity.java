@@ -253,22 +253,22 @@ public class HePingQuMineActivity extends BaseActivity implements View.OnClickLi
                 intent = new Intent(this, ScannedRecordsActivity.class);
                 // When logged out, the intent is kept and the method returns. It opens after login
                 // returns RESULT_OK for request 992.
-                if (checkLogin() == false) {
+                if (!checkLogin()) {
                     pendingLaunch = intent;
                     return;
                 }
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_up_in, R.anim.smooth_hold);
-                StatisticsUtil.onScanRecordsOpened(HePingQuMineActivity.this);
+                StatisticsUtil.onScanRecordsOpened(this);
                 break;
             case R.id.borrowing_info_layout:
                 // Assigned before the login check so the post-login path in onActivityResult can
                 // start it with request code 500.
                 pendingIntent = new Intent(this, BorrowingInformationLoading.class);
-                if (checkLogin() == true) {
+                if (checkLogin()) {
                     startActivityForResult(pendingIntent, 500);
                     overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.smooth_hold);
-                    StatisticsUtil.onBorrowingOpened(HePingQuMineActivity.this);
+                    StatisticsUtil.onBorrowingOpened(this);
                     pendingIntent = null;
                 }
                 break;
@@ -279,7 +279,7 @@ public class HePingQuMineActivity extends BaseActivity implements View.OnClickLi
             case R.id.border_favorite_layout:
                 startActivity(new Intent(this, RssFavoriteActivity.class));
                 overridePendingTransition(R.anim.slide_up_in, R.anim.smooth_hold);
-                StatisticsUtil.onFavoriteOpened(HePingQuMineActivity.this);
+                StatisticsUtil.onFavoriteOpened(this);
                 break;
             case R.id.border_records_layout:
                 // 学习历程
@@ -288,7 +288,7 @@ public class HePingQuMineActivity extends BaseActivity implements View.OnClickLi
                 intent.putExtra("useClientTool", 1);
                 // The unit id is formatted into the portfolio URL template.
                 intent.putExtra("url", String.format(ServerUrls.LEARNING_PORTFOLIO_URL, AppGlobals.unitId));
-                if (checkLogin() == false) {
+                if (!checkLogin()) {
                     pendingLaunch = intent;
                     return;
                 }
@@ -387,7 +387,7 @@ public class HePingQuMineActivity extends BaseActivity implements View.OnClickLi
                     if (pendingIntent != null && resultCode == RESULT_OK) {
                         startActivityForResult(pendingIntent, 500);
                         overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.smooth_hold);
-                        StatisticsUtil.onBorrowingOpened(HePingQuMineActivity.this);
+                        StatisticsUtil.onBorrowingOpened(this);
                         pendingIntent = null;
                     } else {
                         pendingIntent = null;
